@@ -1,0 +1,7 @@
+package com.norlerio.wordoftheday.data.model
+
+data class EnglishIdiomsOffer(
+    val enabled: Boolean = false,
+    val drawerText: String?,
+    val drawerButtonText: String?
+)
