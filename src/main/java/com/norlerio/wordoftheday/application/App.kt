@@ -61,14 +61,14 @@ class App : MultiDexApplication() {
         dataSource = DbDataSource(this)
         val admobInterstitialAds = AdmobInterstitialAds(
             context = this,
-            adsUnitId = Config.AdsConfig.ADMOB_INTERSTITIAL_UNIT_ID
+            admobInterstitialUnitId = Config.AdsConfig.ADMOB_INTERSTITIAL_UNIT_ID
         )
         val yandexInterstitialAds = YandexInterstitialAds(
             context = this,
-            adsUnitId = Config.AdsConfig.YANDEX_INTERSTITIAL_UNIT_ID
+            interstitialUnitId = Config.AdsConfig.YANDEX_INTERSTITIAL_UNIT_ID
         )
         interstitialAdsManager = InterstitialAdsManager(
-            timeIntervalInSec = Config.AdsConfig.SHOW_INTERSTITIAL_AD_INTERVAL_IN_SEC,
+            showAdIntervalSec = Config.AdsConfig.SHOW_INTERSTITIAL_AD_INTERVAL_IN_SEC,
             admobInterstitialAds = admobInterstitialAds,
             yandexInterstitialAds = yandexInterstitialAds
         )

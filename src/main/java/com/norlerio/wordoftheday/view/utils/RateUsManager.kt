@@ -28,9 +28,9 @@ class RateUsManager(private val storage: Storage, private val params: Params) {
     class Params(val launchesUntilOffer: Int, val daysUntilOffer: Int)
 
     fun canShowOffer(): Boolean {
-        val userResult = RateUsStatus.getByValue(storage.lastReviewOfferResult)
-        var offerDate = storage.lastReviewOfferDate
-        val launchesCount = storage.launchesCount
+        val userResult = RateUsStatus.getByValue(storage.getLastReviewOfferResult())
+        var offerDate = storage.getLastReviewOfferDate()
+        val launchesCount = storage.getLaunchesCount()
 
         // First check: start counting days from now
         if (offerDate <= 0) {
@@ -48,7 +48,7 @@ class RateUsManager(private val storage: Storage, private val params: Params) {
     }
 
     fun incLaunchesCount() {
-        val launchesCount = storage.launchesCount
+        val launchesCount = storage.getLaunchesCount()
         if (launchesCount < MAX_LAUNCHES_COUNT) {
             storage.saveLaunchesCount(launchesCount + 1)
         }

@@ -295,6 +295,33 @@ class DbHelper(context: Context) :
         )
     }
 
+    // One row of DB_WORDS for each day of a leap year, in date order: its external id is its index plus one
+    private fun insertWords(db: SQLiteDatabase) {
+        DB_WORDS.forEachIndexed { index, (date, word, otherText, etymology, meaning) ->
+            insertWord(db, index + 1, date, word, otherText, etymology, meaning, "NULL")
+        }
+    }
+
+    // Sets the words of the given external ids to what insertWords ships; their selection stays
+    private fun updateWords(db: SQLiteDatabase, vararg externalIds: Int) {
+        for (externalId in externalIds) {
+            val (_, word, otherText, etymology, meaning) = DB_WORDS[externalId - 1]
+            db.execSQL(
+                "UPDATE $WORDS_TABLE_NAME SET $WORD_TEXT = ?, $WORD_OTHERTEXT = ?, $WORD_ETYMOLOGY = ?, " +
+                        "$WORD_MEANING = ? WHERE $WORD_EXTERNAL_ID = ?",
+                arrayOf(
+                    encodeString(word),
+                    if (otherText != "NULL") encodeString(otherText) else null,
+                    if (etymology != "NULL") encodeString(etymology) else null,
+                    encodeString(meaning),
+                    externalId
+                )
+            )
+        }
+    }
+
+    private fun updateWords_v1_v2(db: SQLiteDatabase) = updateWords(db, 1, 2, 3)
+
     private fun updateWords_v2_v3(db: SQLiteDatabase) {
         db.execSQL(
             "UPDATE $WORDS_TABLE_NAME SET $WORD_MEANING = '${
@@ -343,6 +370,10 @@ class DbHelper(context: Context) :
             }' WHERE $WORD_EXTERNAL_ID = 13"
         )
     }
+
+    private fun updateWords_v6_v7(db: SQLiteDatabase) = updateWords(db, 100)
+
+    private fun updateWords_v7_v8(db: SQLiteDatabase) = updateWords(db, 200, 366)
 
 }
 // endregion

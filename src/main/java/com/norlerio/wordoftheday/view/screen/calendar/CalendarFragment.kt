@@ -35,7 +35,7 @@ class CalendarFragment : Fragment() {
         currentDate = App.getSession(requireActivity()).currentDate
         // Copied so selectedDate does not share the session's Date object.
         selectedDate = currentDate.clone() as Date
-        startUsingDate = Date(storage.startUsingDate)
+        startUsingDate = Date(storage.getStartUsingDate())
         dataSource = App.getDataSource(requireActivity())
     }
 

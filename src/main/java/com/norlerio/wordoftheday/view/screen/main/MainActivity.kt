@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), NavigationDrawerActivity,
             interstitialAdsManager.resetLastShowTime()
             WidgetProvider.update(this)
 
-            val remoteConfigSettings = remoteConfigSettings { }
+            val remoteConfigSettings = remoteConfigSettings(MainActivityOnCreateConfigSettingsClosure)
             val remoteConfig = Firebase.remoteConfig.apply {
                 setConfigSettingsAsync(remoteConfigSettings)
             }
@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity(), NavigationDrawerActivity,
         onNavigationItemSelected(NavigationDrawerItem.CURRENT_WORD)
     }
 
-    override fun setupDrawer(toolbar: Toolbar?) {
+    override fun setupDrawer(toolbar: Toolbar) {
         val drawerToggle = ActionBarDrawerToggle(
             this, binding.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close
         )

@@ -73,17 +73,17 @@ class SettingsFragment : Fragment(), WidgetThemeDialogFragment.WidgetThemeDialog
             tvWordOld.text = DEFAULT_WIDGET_TEXT
         }
 
-        val isNotificationEnabled = settingsStorage.isNotificationEnabled &&
+        val isNotificationEnabled = settingsStorage.isNotificationEnabled() &&
                 NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         binding.settingsNotificationSwitch.isChecked = isNotificationEnabled
         applyNotificationStatus(isNotificationEnabled)
 
-        notificationTime = settingsStorage.notificationTime
+        notificationTime = settingsStorage.getNotificationTime()
         applyNotificationTime(notificationTime)
 
-        applyTheme(settingsStorage.widgetTheme)
+        applyTheme(settingsStorage.getWidgetTheme())
 
-        val widgetTransparencyEnabled = settingsStorage.transparency > 0
+        val widgetTransparencyEnabled = settingsStorage.getTransparency() > 0
         binding.settingsWidgetTransparencySwitch.isChecked = widgetTransparencyEnabled
         applyTransparency(widgetTransparencyEnabled)
 
@@ -170,7 +170,7 @@ class SettingsFragment : Fragment(), WidgetThemeDialogFragment.WidgetThemeDialog
         applyNotificationStatus(isActive)
 
         if (isActive) {
-            notificationAlarmHelper.scheduleNotification(settingsStorage.notificationTime)
+            notificationAlarmHelper.scheduleNotification(settingsStorage.getNotificationTime())
         } else {
             notificationAlarmHelper.cancelNotification()
         }
@@ -198,7 +198,7 @@ class SettingsFragment : Fragment(), WidgetThemeDialogFragment.WidgetThemeDialog
     }
 
     private fun onWidgetThemeClick() {
-        val dialog = WidgetThemeDialogFragment.create(settingsStorage.widgetTheme)
+        val dialog = WidgetThemeDialogFragment.create(settingsStorage.getWidgetTheme())
             .apply {
                 setTargetFragment(this@SettingsFragment, 1)
             }
@@ -258,7 +258,7 @@ class SettingsFragment : Fragment(), WidgetThemeDialogFragment.WidgetThemeDialog
 
         applyNotificationTime(notificationTime)
 
-        if (settingsStorage.isNotificationEnabled) {
+        if (settingsStorage.isNotificationEnabled()) {
             notificationAlarmHelper.scheduleNotification(notificationTime)
         }
     }

@@ -21,12 +21,12 @@ class WidgetThemeDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.layout_settings_widget_theme_dialog, null)
 
-        val widgetNew = dialogView.findViewById<View>(R.id.widget_new)
+        val widgetNew = dialogView.findViewById<View>(R.id.widget_new)!!
         widgetNew.findViewById<TextView>(R.id.tvWordNew)?.text = "Попули́зм"
         widgetNew.findViewById<View>(R.id.layoutWidgetOld)?.visibility = View.GONE
         widgetNew.findViewById<View>(R.id.layoutWidgetNew)?.setOnClickListener { onThemeSelected(WidgetTheme.NEW) }
 
-        val widgetOld = dialogView.findViewById<View>(R.id.widget_old)
+        val widgetOld = dialogView.findViewById<View>(R.id.widget_old)!!
         widgetOld.findViewById<TextView>(R.id.tvWordOld)?.text = "Попули́зм"
         widgetOld.findViewById<View>(R.id.layoutWidgetNew)?.visibility = View.GONE
         widgetOld.findViewById<View>(R.id.layoutWidgetOld)?.setOnClickListener { onThemeSelected(WidgetTheme.OLD) }

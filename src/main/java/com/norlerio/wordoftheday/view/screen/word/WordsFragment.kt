@@ -51,7 +51,7 @@ class WordsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         ToolbarHelper.initToolbar(requireActivity(), view, R.id.toolbar)
         val storage = App.getStorage(requireActivity())
-        var startUsingDate = storage.startUsingDate
+        var startUsingDate = storage.getStartUsingDate()
         if (startUsingDate <= 0) {
             startUsingDate = System.currentTimeMillis()
             storage.saveStartUsingDate(startUsingDate)

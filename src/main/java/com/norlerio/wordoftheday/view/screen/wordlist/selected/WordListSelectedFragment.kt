@@ -45,7 +45,7 @@ class WordListSelectedFragment : Fragment(), WordListItemAdapterListener {
 
     // The fragment keeps this list and the adapter keeps its own copy, so every change must reach
     // both.
-    words = App.getDataSource(requireActivity()).getSelectedWords()
+    words = App.getDataSource(requireActivity()).getSelectedWords().toMutableList()
     adapter.setItems(words)
 
     toggleViews()
