@@ -94,7 +94,8 @@ object DateTimeUtils {
 
     fun parseDate(date: String): Date? {
         return try {
-            DATE_FORMAT.parse(date)
+            // Within a leap year, so that "02-29" stays 29 February rather than 1 March of 1970
+            DATE_FORMAT_FULL.parse("$date-2000")
         } catch (e: ParseException) {
             Log.e(
                 "PARSING", "Unable to parse date $date", e

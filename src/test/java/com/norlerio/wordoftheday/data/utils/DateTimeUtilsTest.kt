@@ -56,6 +56,7 @@ class DateTimeUtilsTest {
             GregorianCalendar(if (lastDay) year else year - 1, 11, 31).time,
             DateTimeUtils.getFullDate(DateTimeUtils.parseDate("12-31")!!)
         )
+        assertEquals("02-29", DateTimeUtils.formatDate(DateTimeUtils.parseDate("02-29")!!))
     }
 
     @Test

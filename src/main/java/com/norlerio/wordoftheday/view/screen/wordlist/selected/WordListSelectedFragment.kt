@@ -67,7 +67,7 @@ class WordListSelectedFragment : Fragment(), WordListItemAdapterListener {
    */
   fun onWordSelectionChanged(word: WordListItem) {
     if (word.isSelected) {
-      // contains uses equality, while adapter.remove matches by wordID.
+      // contains uses equality; removal below matches by wordID, like adapter.remove.
       if (!words.contains(word)) {
         words.add(word)
         // Keeps the list ordered by text, then rebinds everything.
@@ -75,7 +75,8 @@ class WordListSelectedFragment : Fragment(), WordListItemAdapterListener {
         adapter.setItems(words)
       }
     } else {
-      words.remove(word)
+      // The item from the other tab is not the loaded object and its flag differs, so match by id.
+      words.removeAll { it.wordID == word.wordID }
       adapter.remove(word)
     }
 
