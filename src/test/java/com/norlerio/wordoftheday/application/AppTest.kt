@@ -4,6 +4,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.norlerio.wordoftheday.R
 import com.norlerio.wordoftheday.data.datasource.db.DB_WORDS
 import com.norlerio.wordoftheday.view.screen.main.MainActivity
@@ -40,6 +42,7 @@ class AppTest {
         val md = SimpleDateFormat("MM-dd")
         assertEquals(md.format(Date()), md.format(App.getSession(app).currentDate))
 
+        assertEquals(3600L, Firebase.remoteConfig.configSettings.minimumFetchIntervalInSeconds)
         assertEquals("Слово дня", a.title)
         val pager = a.findViewById<ViewPager>(R.id.pager)!!
         val page = (pager.adapter!!.instantiateItem(pager, pager.currentItem) as Fragment).requireView()
