@@ -22,6 +22,7 @@ class CalendarAdapter(private val context: Activity, private val listener: Calen
     }
 
     private val items: MutableList<CalendarDataItem> = ArrayList()
+    private var gridHeight = 0
 
     inner class ViewHolder(val binding: LayoutCalendarItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -63,14 +64,16 @@ class CalendarAdapter(private val context: Activity, private val listener: Calen
             parent,
             false
         )
-        // Each row of seven days shares the available height equally
-        val minHeight: Int = parent.measuredHeight / (items.size / 7)
-        // Example: 42 items make six rows, so a 600 px tall grid gives each cell at least 100 px.
-        view.root.minimumHeight = minHeight
+        gridHeight = parent.measuredHeight
         return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Each row of seven days shares the available height equally. Set on every bind, as
+        // holders made for a five-row month are reused for a six-row one.
+        val minHeight: Int = gridHeight / (items.size / 7)
+        // Example: 42 items make six rows, so a 600 px tall grid gives each cell at least 100 px.
+        holder.binding.root.minimumHeight = minHeight
         holder.bind(items[position])
     }
 

@@ -70,7 +70,7 @@ object CalendarUtils {
             val word: Word? = if (isClickable) dataSource.getWord(currDate) else null
             val isCurrentMonth = (!currDate.before(currentMonthCalFrom) && !currDate.after(currentMonthCalTo))
             val isToday = (cal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR)) && (cal.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH)) && (cal.get(Calendar.DAY_OF_MONTH) == todayCal.get(Calendar.DAY_OF_MONTH))
-            val isCurrentDay = (cal.get(Calendar.MONTH) == selectedCal.get(Calendar.MONTH)) && (cal.get(Calendar.DAY_OF_MONTH) == selectedCal.get(Calendar.DAY_OF_MONTH))
+            val isCurrentDay = (cal.get(Calendar.YEAR) == selectedCal.get(Calendar.YEAR)) && (cal.get(Calendar.MONTH) == selectedCal.get(Calendar.MONTH)) && (cal.get(Calendar.DAY_OF_MONTH) == selectedCal.get(Calendar.DAY_OF_MONTH))
 
             list.add(
                 CalendarDataItem(

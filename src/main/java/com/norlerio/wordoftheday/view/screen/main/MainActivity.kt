@@ -130,7 +130,11 @@ class MainActivity : AppCompatActivity(), NavigationDrawerActivity,
         if (savedInstanceState == null) {
             interstitialAdsManager.resetLastShowTime()
             WidgetProvider.update(this)
+        }
 
+        // Fetched on every create, so drawer views inflated after a configuration change get the
+        // offer too
+        run {
             val remoteConfigSettings = remoteConfigSettings(MainActivityOnCreateConfigSettingsClosure)
             val remoteConfig = Firebase.remoteConfig.apply {
                 setConfigSettingsAsync(remoteConfigSettings)

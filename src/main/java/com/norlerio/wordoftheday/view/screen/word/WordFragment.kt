@@ -189,24 +189,21 @@ class WordFragment : Fragment() {
     private fun formatText(text: String): Spannable {
         val boldSpans: MutableList<Segment> = ArrayList()
         val italicSpans: MutableList<Segment> = ArrayList()
-        // Span positions are shifted back by the length of the tags removed before them
+        // Span positions are shifted back by the length of the tags removed before them, bold and
+        // italic alike
         var pattern = Pattern.compile("<b>([^<>]*)</b>")
         var matcher = pattern.matcher(text)
-        var boldTagsLength = 0
         while (matcher.find()) {
             val index = matcher.start(1)
-            boldTagsLength += "<b>".length
-            boldSpans.add(Segment(index - boldTagsLength, index + matcher.group(1).length - boldTagsLength))
-            boldTagsLength += "</b>".length
+            val tagsLength = index - text.substring(0, index).replace(Regex("</?[bi]>"), "").length
+            boldSpans.add(Segment(index - tagsLength, index + matcher.group(1).length - tagsLength))
         }
         pattern = Pattern.compile("<i>([^<>]*)</i>")
         matcher = pattern.matcher(text)
-        var italicTagsLength = 0
         while (matcher.find()) {
             val index = matcher.start(1)
-            italicTagsLength += "<i>".length
-            italicSpans.add(Segment(index - italicTagsLength, index + matcher.group(1).length - italicTagsLength))
-            italicTagsLength += "</i>".length
+            val tagsLength = index - text.substring(0, index).replace(Regex("</?[bi]>"), "").length
+            italicSpans.add(Segment(index - tagsLength, index + matcher.group(1).length - tagsLength))
         }
         val formattedText = text.replace("<b>", "").replace("</b>", "")
             .replace("<i>", "")

@@ -60,7 +60,7 @@ class WordsFragment : Fragment() {
             DateTimeUtils.getStartCalendarDate(DateTimeUtils.resetTime(Date(startUsingDate)), 30)
         startCalendarDate = startCalendar.time
         daysBeforeToday = DateTimeUtils.getDaysCountToStartDate(startCalendar)
-        pagerAdapter = WordPagerAdapter(requireActivity().supportFragmentManager)
+        pagerAdapter = WordPagerAdapter(childFragmentManager)
         binding.pager.adapter = pagerAdapter
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -122,6 +122,11 @@ class WordsFragment : Fragment() {
             fragment.setListener(this)
             return fragment
         }
+
+        // Pages that the fragment manager restores are not built by getItem, so every page gets
+        // the listener here
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            super.instantiateItem(container, position).also { (it as WordFragment).setListener(this) }
 
         override fun getCount(): Int {
             return daysBeforeToday

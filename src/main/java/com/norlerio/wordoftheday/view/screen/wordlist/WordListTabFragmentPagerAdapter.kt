@@ -1,6 +1,7 @@
 package com.norlerio.wordoftheday.view.screen.wordlist
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.norlerio.wordoftheday.data.model.WordListItem
@@ -17,8 +18,9 @@ internal class WordListTabFragmentPagerAdapter(
 ) : FragmentPagerAdapter(fm), WordListAllFragment.WordListAllFragmentListener {
 
     /**
-     * Both fields are replaced each time getItem builds a page. selectedWordsFragment is null
-     * until that tab is built, so earlier toggles are dropped.
+     * Both fields are replaced each time getItem builds a page; instantiateItem also sets the
+     * listener and selectedWordsFragment on pages that the fragment manager restores.
+     * selectedWordsFragment is null until that tab is built, so earlier toggles are dropped.
      */
     private lateinit var allWordsFragment: WordListAllFragment
     private var selectedWordsFragment: WordListSelectedFragment? = null
@@ -35,6 +37,14 @@ internal class WordListTabFragmentPagerAdapter(
             WordListFragment.ViewMode.SELECTED_WORDS -> {
                 selectedWordsFragment = WordListSelectedFragment.create()
                 selectedWordsFragment as WordListSelectedFragment
+            }
+        }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also {
+            when (it) {
+                is WordListAllFragment -> it.setListener(this)
+                is WordListSelectedFragment -> selectedWordsFragment = it
             }
         }
 

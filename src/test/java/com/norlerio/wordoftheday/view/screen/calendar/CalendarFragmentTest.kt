@@ -14,6 +14,7 @@ import com.norlerio.wordoftheday.view.screen.word.WordsFragment
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.MONTH
+import java.util.GregorianCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,5 +94,20 @@ class CalendarFragmentTest {
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.main_content) is WordsFragment)
         val p = v<ViewPager>(R.id.pager)
         assertEquals(word.replace('*', '\u0301'), text(p.children.first { it.left == p.scrollX }, R.id.lblWord))
+    }
+
+    @Test
+    fun rowsShareTheGridHeight() {
+        App.getStorage(app).saveStartUsingDate(GregorianCalendar(2025, 0, 1).timeInMillis)
+        a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // February 2026 takes five weeks, March 2026 six
+        App.getSession(app).currentDate = GregorianCalendar(2026, 1, 10).time
+        click(v(R.id.main_drawer_calendar))
+        val rv = v<RecyclerView>(R.id.gvSounds)
+        for (rows in listOf(5, 6)) {
+            assertEquals(rows * 7, rv.adapter!!.itemCount)
+            assertTrue(rv.children.all { it.minimumHeight == rv.height / rows })
+            click(v(R.id.tvCalendarHeaderRarr))
+        }
     }
 }

@@ -95,8 +95,9 @@ class WordFragmentTest {
     @Test
     fun boldAndItalicSpans() {
         val amplua = show(2, 27).meaning()
-        assertEquals(listOf("амплуа комика"), amplua.flatMap { spans(it, Typeface.ITALIC) })
-        assertEquals(listOf("Несклоняемое", "среднего"), amplua.flatMap { spans(it, Typeface.BOLD) })
+        // Italic before bold and bold before italic in one paragraph
+        assertEquals(listOf("амплуа комика", "Амплуа", "в новом амплуа"), amplua.flatMap { spans(it, Typeface.ITALIC) })
+        assertEquals(listOf("несклоняемое", "среднего"), amplua.flatMap { spans(it, Typeface.BOLD) })
         val oxymoron = show(7, 15).meaning()
         assertEquals(listOf("Живой труп", "горячий снег", "звонкая тишина"), oxymoron.flatMap { spans(it, Typeface.ITALIC) })
     }

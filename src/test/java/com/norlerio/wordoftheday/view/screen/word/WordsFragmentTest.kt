@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.norlerio.wordoftheday.R
@@ -92,5 +93,23 @@ class WordsFragmentTest {
         idle()
         assertEquals(day(1, -1), session())
         assertTrue(!page().shown(R.id.tvCalendarButtonsLarr))
+    }
+
+    @Test
+    fun pagesBelongToTheWordsScreen() {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        // A page restored with the screen still turns the pager
+        c.recreate()
+        idle()
+        val a = c.get()
+        val pager = a.findViewById<ViewPager>(R.id.pager)!!
+        pager.children.first { it.left == pager.scrollX }.findViewById<View>(R.id.tvCalendarButtonsLarr)!!.performClick()
+        idle()
+        assertEquals(29, pager.currentItem)
+        // and leaves with it
+        a.findViewById<View>(R.id.main_drawer_calendar)!!.performClick()
+        idle()
+        assertTrue(a.supportFragmentManager.fragments.none { it is WordFragment })
     }
 }

@@ -22,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class WordListFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val db = App.getDataSource(app)
+    private lateinit var c: ActivityController<MainActivity>
     private lateinit var a: MainActivity
     // Every word of the database, in the order the list shows them
     private val all = (0 until 366).map { db.getWord(GregorianCalendar(2024, 0, 1 + it).time) }.sortedBy { it.text }
@@ -35,7 +37,8 @@ class WordListFragmentTest {
     private fun start() {
         // First used over a year ago: every word is opened
         App.getStorage(app).saveStartUsingDate(System.currentTimeMillis() - 400 * 86400000L)
-        a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        a = c.get()
     }
 
     private fun click(v: View) {
@@ -106,6 +109,14 @@ class WordListFragmentTest {
         click(R.id.word_list_item_icon, list(0).getChildAt(0))
         assertEquals(View.GONE, empty.visibility)
         assertEquals(listOf(titles[0]), rows(1))
+
+        // Tabs restored with the screen are still joined
+        c.recreate()
+        a = c.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.word_list_item_icon, list(0).getChildAt(0))
+        assertEquals(0, list(1).adapter!!.itemCount)
+        click(R.id.word_list_item_icon, list(0).getChildAt(0))
 
         click(list(1).getChildAt(0))
         assertEquals(titles[0], shownWord())
