@@ -191,18 +191,19 @@ class WordFragment : Fragment() {
         val italicSpans: MutableList<Segment> = ArrayList()
         // Span positions are shifted back by the length of the tags removed before them, bold and
         // italic alike
+        val tags = Regex("</?[bi]>")
         var pattern = Pattern.compile("<b>([^<>]*)</b>")
         var matcher = pattern.matcher(text)
         while (matcher.find()) {
             val index = matcher.start(1)
-            val tagsLength = index - text.substring(0, index).replace(Regex("</?[bi]>"), "").length
+            val tagsLength = index - text.substring(0, index).replace(tags, "").length
             boldSpans.add(Segment(index - tagsLength, index + matcher.group(1).length - tagsLength))
         }
         pattern = Pattern.compile("<i>([^<>]*)</i>")
         matcher = pattern.matcher(text)
         while (matcher.find()) {
             val index = matcher.start(1)
-            val tagsLength = index - text.substring(0, index).replace(Regex("</?[bi]>"), "").length
+            val tagsLength = index - text.substring(0, index).replace(tags, "").length
             italicSpans.add(Segment(index - tagsLength, index + matcher.group(1).length - tagsLength))
         }
         val formattedText = text.replace("<b>", "").replace("</b>", "")
