@@ -58,10 +58,10 @@ class WordListAllFragment : Fragment(), WordListAllAdapter.WordListItemAdapterLi
         binding.list.layoutManager = LinearLayoutManager(context)
 
         // The list is loaded once, synchronously, each time the view is created.
-        val allDates = App.getDataSource(requireActivity()).getAllOpenedWords()
+        val allWords = App.getDataSource(requireActivity()).getAllOpenedWords()
 
         adapter = WordListAllAdapter(requireActivity(), this).apply {
-            setItems(allDates)
+            setItems(allWords)
         }
         binding.list.adapter = adapter
     }
