@@ -71,7 +71,7 @@ class CalendarAdapter(private val context: Activity, private val listener: Calen
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Each row of seven days shares the available height equally. Set on every bind, as
         // holders made for a five-row month are reused for a six-row one.
-        val minHeight: Int = gridHeight / (items.size / 7)
+        val minHeight: Int = gridHeight / (items.size / CalendarFragment.COLUMN_COUNT)
         // Example: 42 items make six rows, so a 600 px tall grid gives each cell at least 100 px.
         holder.binding.root.minimumHeight = minHeight
         holder.bind(items[position])

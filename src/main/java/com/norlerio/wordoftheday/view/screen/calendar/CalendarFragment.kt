@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.norlerio.wordoftheday.R
 import com.norlerio.wordoftheday.application.App
+import com.norlerio.wordoftheday.application.Config
 import com.norlerio.wordoftheday.data.datasource.DataSource
 import com.norlerio.wordoftheday.data.utils.DateTimeUtils
 import com.norlerio.wordoftheday.databinding.FragmentCalendarBinding
@@ -95,7 +96,7 @@ class CalendarFragment : Fragment() {
         val startCal = Calendar.getInstance()
         // This is the same start bound CalendarUtils uses for clickability, so the left arrow
         // disappears on the first month with usable days.
-        startCal.time = DateTimeUtils.getStartCalendarDate(startUsingDate, 30)
+        startCal.time = DateTimeUtils.getStartCalendarDate(startUsingDate, Config.CALENDAR_DAYS_BEFORE_START_USING)
 
         val todayCal = Calendar.getInstance()
 

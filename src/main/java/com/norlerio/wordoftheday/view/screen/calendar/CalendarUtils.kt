@@ -1,5 +1,6 @@
 package com.norlerio.wordoftheday.view.screen.calendar
 
+import com.norlerio.wordoftheday.application.Config
 import com.norlerio.wordoftheday.data.datasource.DataSource
 import com.norlerio.wordoftheday.data.model.Word
 import com.norlerio.wordoftheday.data.utils.DateTimeUtils
@@ -20,7 +21,7 @@ object CalendarUtils {
         val todayCal = Calendar.getInstance()
         val selectedCal = Calendar.getInstance()
         selectedCal.time = selectedDate
-        val startUsingCal = DateTimeUtils.getStartCalendarDate(startUsingDate, 30)
+        val startUsingCal = DateTimeUtils.getStartCalendarDate(startUsingDate, Config.CALENDAR_DAYS_BEFORE_START_USING)
         val cal = Calendar.getInstance()
         cal.time = date
         cal.set(Calendar.DAY_OF_MONTH, 1)

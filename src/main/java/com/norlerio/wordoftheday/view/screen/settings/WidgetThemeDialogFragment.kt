@@ -22,12 +22,12 @@ class WidgetThemeDialogFragment : DialogFragment() {
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.layout_settings_widget_theme_dialog, null)
 
         val widgetNew = dialogView.findViewById<View>(R.id.widget_new)!!
-        widgetNew.findViewById<TextView>(R.id.tvWordNew)?.text = "Попули́зм"
+        widgetNew.findViewById<TextView>(R.id.tvWordNew)?.text = SettingsFragment.DEFAULT_WIDGET_TEXT
         widgetNew.findViewById<View>(R.id.layoutWidgetOld)?.visibility = View.GONE
         widgetNew.findViewById<View>(R.id.layoutWidgetNew)?.setOnClickListener { onThemeSelected(WidgetTheme.NEW) }
 
         val widgetOld = dialogView.findViewById<View>(R.id.widget_old)!!
-        widgetOld.findViewById<TextView>(R.id.tvWordOld)?.text = "Попули́зм"
+        widgetOld.findViewById<TextView>(R.id.tvWordOld)?.text = SettingsFragment.DEFAULT_WIDGET_TEXT
         widgetOld.findViewById<View>(R.id.layoutWidgetNew)?.visibility = View.GONE
         widgetOld.findViewById<View>(R.id.layoutWidgetOld)?.setOnClickListener { onThemeSelected(WidgetTheme.OLD) }
 

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.norlerio.wordoftheday.R
 import com.norlerio.wordoftheday.application.App
+import com.norlerio.wordoftheday.application.Config
 import com.norlerio.wordoftheday.data.utils.DateTimeUtils
 import com.norlerio.wordoftheday.databinding.FragmentWordsBinding
 import com.norlerio.wordoftheday.view.screen.rateus.RateUsDialogFragment
@@ -57,7 +58,7 @@ class WordsFragment : Fragment() {
             storage.saveStartUsingDate(startUsingDate)
         }
         val startCalendar =
-            DateTimeUtils.getStartCalendarDate(DateTimeUtils.resetTime(Date(startUsingDate)), 30)
+            DateTimeUtils.getStartCalendarDate(DateTimeUtils.resetTime(Date(startUsingDate)), Config.CALENDAR_DAYS_BEFORE_START_USING)
         startCalendarDate = startCalendar.time
         daysBeforeToday = DateTimeUtils.getDaysCountToStartDate(startCalendar)
         pagerAdapter = WordPagerAdapter(childFragmentManager)
