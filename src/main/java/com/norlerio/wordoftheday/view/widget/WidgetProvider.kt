@@ -99,8 +99,7 @@ class WidgetProvider : AppWidgetProvider() {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val componentName = ComponentName(context, WidgetProvider::class.java)
             val widgetIds = appWidgetManager.getAppWidgetIds(componentName)
-            val widgetProvider = WidgetProvider()
-            widgetProvider.onUpdate(context, AppWidgetManager.getInstance(context), widgetIds)
+            WidgetProvider().onUpdate(context, appWidgetManager, widgetIds)
         }
     }
 }
