@@ -120,12 +120,11 @@ class WordsFragment : Fragment() {
                 isLastDate,
                 isLargeCount
             )
-            fragment.setListener(this)
             return fragment
         }
 
-        // Pages that the fragment manager restores are not built by getItem, so every page gets
-        // the listener here
+        // Every page passes through here, whether getItem builds it or the fragment manager
+        // restores it, so this is where it gets the listener
         override fun instantiateItem(container: ViewGroup, position: Int): Any =
             super.instantiateItem(container, position).also { (it as WordFragment).setListener(this) }
 

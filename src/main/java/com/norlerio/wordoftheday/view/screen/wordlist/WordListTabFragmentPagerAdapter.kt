@@ -18,9 +18,9 @@ internal class WordListTabFragmentPagerAdapter(
 ) : FragmentPagerAdapter(fm), WordListAllFragment.WordListAllFragmentListener {
 
     /**
-     * Both fields are replaced each time getItem builds a page; instantiateItem also sets the
-     * listener and selectedWordsFragment on pages that the fragment manager restores.
-     * selectedWordsFragment is null until that tab is built, so earlier toggles are dropped.
+     * allWordsFragment is replaced each time getItem builds a page. instantiateItem sets
+     * selectedWordsFragment for every page, built or restored by the fragment manager; it is null
+     * until that tab is instantiated, so earlier toggles are dropped.
      */
     private lateinit var allWordsFragment: WordListAllFragment
     private var selectedWordsFragment: WordListSelectedFragment? = null
@@ -29,20 +29,16 @@ internal class WordListTabFragmentPagerAdapter(
         when (tabs[position].viewMode) {
             WordListFragment.ViewMode.ALL_WORDS -> {
                 allWordsFragment = WordListAllFragment.create()
-                // Toggles on the all-words page are routed through this adapter to the
-                // selected-words page.
-                allWordsFragment.setListener(this)
                 allWordsFragment
             }
-            WordListFragment.ViewMode.SELECTED_WORDS -> {
-                selectedWordsFragment = WordListSelectedFragment.create()
-                selectedWordsFragment as WordListSelectedFragment
-            }
+            WordListFragment.ViewMode.SELECTED_WORDS -> WordListSelectedFragment.create()
         }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
         super.instantiateItem(container, position).also {
             when (it) {
+                // Toggles on the all-words page are routed through this adapter to the
+                // selected-words page.
                 is WordListAllFragment -> it.setListener(this)
                 is WordListSelectedFragment -> selectedWordsFragment = it
             }
